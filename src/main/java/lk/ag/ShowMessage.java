@@ -42,8 +42,7 @@ public class ShowMessage {
     private static AlertDialog.Builder dialog;
 
     /**
-     * Replaces the stored activity only; a builder already cached by showDialog keeps the activity
-     * it was built with.
+     * Replaces the stored activity; the next showDialog builds its dialog on it.
      */
     public static void setActivity(Activity context) {
         activity = context;
@@ -107,8 +106,9 @@ public class ShowMessage {
             }
         }
 
-        // Show the dialog
+        // Show the dialog; its views can't join a second dialog, so the next show builds anew
         dialog.show();
+        dialog = null;
         Log.d("ShowMessage", "Done showing the dialog");
     }
 
