@@ -117,7 +117,7 @@ public class ShadowbloodActivity extends UnityPlayerActivity {
                             .setTitle("This game requires the following permissions for optimal gameplay.")
                             .setMessage("* Permission to access device status for account create. \n"
                                     + "* Permission to sync your Google account. \n"
-                                    + "* Permission to save necessary game data externally")
+                                    + "* Permission to save necessary game data externally.")
                             .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {

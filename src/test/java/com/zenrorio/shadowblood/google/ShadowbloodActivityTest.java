@@ -1,15 +1,19 @@
 package com.zenrorio.shadowblood.google;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PermissionInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,5 +63,48 @@ public class ShadowbloodActivityTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull(launch);
         assertEquals(ShadowbloodActivity.class.getName(), launch.getComponent().getClassName());
+    }
+
+    private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
+            "android.permission.GET_ACCOUNTS"};
+
+    @Test
+    public void explanationDialogFollowsDeviceLanguage() throws Exception {
+        String english = "This game requires the following permissions for optimal gameplay.";
+        String[][] cases = {
+                {"ko", "본 게임은 원활한 게임 플레이를 위하여 아래와 같은 권한을 요구합니다."},
+                {"en", english},
+                {"de", "Dieses Spiel erfordert die folgenden Erlaubnisse, um optimales Gameplay sicherzustellen."},
+                {"fr", "Ce jeu nécessite les autorisations suivantes pour un gameplay optimal."},
+                {"ja", english}};
+        for (String[] c : cases) {
+            RuntimeEnvironment.setQualifiers(c[0]);
+            launch();
+            assertEquals(c[0], c[1], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        }
+    }
+
+    @Test
+    public void dismissingExplanationRequestsAllFourPermissions() throws Exception {
+        Activity activity = launch();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(PERMISSIONS, request.requestedPermissions);
+        assertEquals(1, request.requestCode);
+    }
+
+    @Test
+    public void grantedPermissionsSkipExplanation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Activity activity = launch();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.GET_ACCOUNTS");
+        launch();
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
     }
 }
