@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -43,7 +44,7 @@ public class ShadowbloodActivityTest {
 
         assertTrue(activity instanceof ShadowbloodActivity);
         Dialog first = ShadowDialog.getShownDialogs().get(0);
-        TextView title = (TextView) shadowOf((android.app.AlertDialog) first).getCustomTitleView();
+        TextView title = (TextView) shadowOf((AlertDialog) first).getCustomTitleView();
         assertEquals("Shadowblood", title.getText().toString());
         assertTrue(first.isShowing());
         assertEquals("Modded by ExampleUser", ShadowToast.getTextOfLatestToast());
