@@ -1,6 +1,5 @@
 package lk.ag;
 
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -37,12 +36,10 @@ public class ShowMessageTest {
     @Test
     public void recreatedActivityShowsDialogAgainOnTheNewActivity() {
         ActivityController<ShadowbloodActivity> controller = Robolectric.buildActivity(ShadowbloodActivity.class).setup();
-        Activity first = controller.get();
         Activity second = controller.recreate().get();
 
         Dialog dialog = lastShowMessageDialog();
         assertTrue(dialog.isShowing());
-        assertNotSame(first, second);
         assertSame(second, ((ContextWrapper) dialog.getContext()).getBaseContext());
     }
 

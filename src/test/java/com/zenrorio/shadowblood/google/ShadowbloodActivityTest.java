@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShadowbloodActivityTest {
 
+    private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
+            "android.permission.GET_ACCOUNTS"};
+
     /** Starts the package's launcher activity, as Android does from the manifest. */
     static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -65,10 +69,6 @@ public class ShadowbloodActivityTest {
         assertNotNull(launch);
         assertEquals(ShadowbloodActivity.class.getName(), launch.getComponent().getClassName());
     }
-
-    private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
-            "android.permission.GET_ACCOUNTS"};
 
     @Test
     public void explanationDialogFollowsDeviceLanguage() throws Exception {
