@@ -2,6 +2,7 @@ package com.zenrorio.shadowblood.google;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -37,18 +38,18 @@ public class ShadowbloodActivity extends UnityPlayerActivity {
         ShowMessage.showToast();
 
 
-        // Runtime permissions exist only from API 23; on older devices they are granted at install
+        // Runtime permissions exist only from API 23 (M); on older devices they are granted at install
         // and no dialog is shown.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int write_permission = ContextCompat.checkSelfPermission(ShadowbloodActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
             int read_permission = ContextCompat.checkSelfPermission(ShadowbloodActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
             int read_phone_state = ContextCompat.checkSelfPermission(ShadowbloodActivity.this, "android.permission.READ_PHONE_STATE");
             int get_account = ContextCompat.checkSelfPermission(ShadowbloodActivity.this, "android.permission.GET_ACCOUNTS");
 
-            // checkSelfPermission returns PERMISSION_DENIED (-1) or PERMISSION_GRANTED (0), so a
-            // negative value means denied. Missing any one of the four shows the dialog, and all
-            // four are then requested again.
-            if (write_permission < 0 || read_permission < 0 || read_phone_state < 0 || get_account < 0) {
+            // checkSelfPermission returns PERMISSION_DENIED or PERMISSION_GRANTED. Missing any one
+            // of the four shows the dialog, and all four are then requested again.
+            if (write_permission != PackageManager.PERMISSION_GRANTED || read_permission != PackageManager.PERMISSION_GRANTED
+                    || read_phone_state != PackageManager.PERMISSION_GRANTED || get_account != PackageManager.PERMISSION_GRANTED) {
                 //한글,영어,독어,프랑스어로 사용자가 지정한 언어로 설정된다.
                 Locale language = getResources().getConfiguration().locale;
 
