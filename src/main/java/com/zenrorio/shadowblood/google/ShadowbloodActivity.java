@@ -38,8 +38,8 @@ public class ShadowbloodActivity extends UnityPlayerActivity {
         ShowMessage.showToast();
 
 
-        // Runtime permissions exist only from API 23 (M); on older devices they are granted at install
-        // and no dialog is shown.
+        // Runtime permissions exist only from API 23 (M); on older devices they are granted at
+        // install and no dialog is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int write_permission = ContextCompat.checkSelfPermission(ShadowbloodActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
             int read_permission = ContextCompat.checkSelfPermission(ShadowbloodActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
